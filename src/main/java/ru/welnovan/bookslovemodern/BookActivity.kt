@@ -291,7 +291,7 @@ class BookActivity : AppCompatActivity() {
         // on the UI thread.
         doAsync {
             val toShowMessage: String
-            if(Helper.isFirstLaunch()){// при первом запуске книги
+            if(Helper.isFirstLaunch){// при первом запуске книги
                 getSharedPreferences("prefs", Context.MODE_PRIVATE)
                         .edit().putBoolean("first_book_launch", false).apply()
 
@@ -325,7 +325,7 @@ class BookActivity : AppCompatActivity() {
 
                     // Tries the menu items in the order socials, tg, vk; if none is found, the
                     // non-null declaration throws, and the catch below swallows it.
-                    val view: View = findViewById(R.id.action_socials) ?: findViewById<View>(R.id.action_tg) ?: findViewById(R.id.action_vk)
+                    val view: View = findViewById<View>(R.id.action_socials) ?: findViewById<View>(R.id.action_tg) ?: findViewById<View>(R.id.action_vk)!!
                     val tooltip = Tooltip.Builder(view,
                             R.style.TooltipTG)
                             .setDismissOnClick(true)
@@ -413,7 +413,7 @@ class BookActivity : AppCompatActivity() {
         if (Helper.isRussianLocale(this)){
             // On first launch only the first available network is shown, checked in the order tg,
             // insta, vk, falling back to the generic item.
-            if(Helper.isFirstLaunch()){// скрываем меню и показываем только нужную на первом запуске
+            if(Helper.isFirstLaunch){// скрываем меню и показываем только нужную на первом запуске
                 when {
                     Helper.tgExists() -> tgMenu.isVisible = true
                     Helper.instaExists() -> instaMenu.isVisible = true

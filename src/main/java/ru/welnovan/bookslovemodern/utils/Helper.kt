@@ -20,7 +20,7 @@ object Helper {
     var PREF_LAUNCH_COUNTER = "launch_counter"
     var PREF_VOTED = "voted"
     /**
-     * Starts false. Nothing in this object sets it.
+     * Starts false; App sets it at start from the "first_book_launch" preference.
      */
     var isFirstLaunch: Boolean = false
 
@@ -67,7 +67,7 @@ object Helper {
      * becomes "Book". Null gives "".
      */
     fun upFirstLetter(word: String?): String {
-        return if (word != null) word.substring(0, 1).toUpperCase() + word.substring(1)
+        return if (word != null) word.substring(0, 1).uppercase() + word.substring(1)
                 else ""
     }
 

@@ -96,7 +96,7 @@ class MessagingService : FirebaseMessagingService() {
             }
             // Request code 0 with FLAG_UPDATE_CURRENT means a later new_app message overwrites the
             // extras of an earlier notification's intent.
-            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
         else{
             pendingIntent = null
