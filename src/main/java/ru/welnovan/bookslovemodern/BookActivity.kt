@@ -114,6 +114,7 @@ class BookActivity : AppCompatActivity() {
             return
         }else{
             currentBook = book
+            currentBookmark = null
             // -1 means no bookmark was passed; if the bookmark id has no row, reading starts at
             // page 1.
             if(intent.getIntExtra("bookmark_id", -1) != -1){

@@ -3,6 +3,7 @@ package ru.welnovan.bookslovemodern
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.MenuItem
 import android.view.View
@@ -12,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.viewpager.widget.ViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -154,6 +156,8 @@ class BookActivityTest {
         val book = open(1) { putExtra("bookmark_id", Db.getBookmarks(1).single().id) }
         assertEquals(2, book.pager.currentItem)
         assertEquals("часть 3 из 3", book.subtitle)
+        open(1)
+        assertNull(BookActivity.currentBookmark)
     }
 
     @Test
@@ -184,11 +188,19 @@ class BookActivityTest {
 
     @Test
     @Config(qualifiers = "ru")
-    fun socialPickerInRussian() {
+    fun socialItemsAndPickerInRussian() {
+        val installed = PackageInfo()
+        installed.packageName = "org.telegram.messenger"
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(installed)
         val book = open(1)
         val menu = book.find<Toolbar>(R.id.toolbar).menu
-        assertTrue(menu.findItem(R.id.action_socials).isVisible)
-        assertFalse(menu.findItem(R.id.action_tg).isVisible)
+        // first launch: only the network that is installed
+        assertTrue(menu.findItem(R.id.action_tg).isVisible)
+        assertFalse(menu.findItem(R.id.action_socials).isVisible)
+        waitFor { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        assertFalse(prefs.getBoolean("first_book_launch", true))
+        book.click(R.id.action_tg)
+        assertEquals("tg://resolve?domain=example_channel", shadowOf(book).nextStartedActivity.dataString)
 
         book.click(R.id.action_socials)
         shadowOf(Looper.getMainLooper()).idle()
@@ -196,7 +208,7 @@ class BookActivityTest {
         val view = picker.requireView()
         assertEquals(View.GONE, view.find<View>(R.id.tg_bot_iv).visibility)
         assertEquals(View.VISIBLE, view.find<View>(R.id.tg_lovebooks_iv).visibility)
-        view.find<View>(R.id.tg_iv).performClick()
-        assertEquals("tg://resolve?domain=example_channel", shadowOf(book).nextStartedActivity.dataString)
+        view.find<View>(R.id.vk_iv).performClick()
+        assertEquals("https://vk.com/example_channel", shadowOf(book).nextStartedActivity.dataString)
     }
 }

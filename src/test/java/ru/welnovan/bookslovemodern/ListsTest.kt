@@ -3,6 +3,7 @@ package ru.welnovan.bookslovemodern
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -97,6 +98,7 @@ class ListsTest {
 
         fav.row(1).find<View>(R.id.delete_iv).performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, fav.list.adapter.count)
         assertEquals(listOf(1, 2), Db.getBooks().map { it.id })
 
