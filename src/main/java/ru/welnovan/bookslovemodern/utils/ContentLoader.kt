@@ -27,7 +27,7 @@ object ContentLoader {
     /** Whether the whole book is on the device. */
     fun bookExists(id: Int): Boolean {
         val book = Db.getItem(id) ?: return false
-        return (0 until book.pages).all { bookExists(id, it) }
+        return book.book_local.isNotBlank() || (0 until book.pages).all { partFile(id, it).exists() }
     }
 
     fun readPart(book: Book, index: Int): String =
