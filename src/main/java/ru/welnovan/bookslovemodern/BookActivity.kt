@@ -128,8 +128,8 @@ class BookActivity : AppCompatActivity() {
         binding.titleTv.text = currentBook.title
         binding.subtitleTv.text = "часть ${currentBook.page} из ${currentBook.pages}"
         // The banner and the opening interstitial are set up only when VoteDialog.showInstance
-        // returns false.
-        if(!VoteDialog.showInstance(this)){
+        // returns false and the user has not bought ad-free.
+        if(!VoteDialog.showInstance(this) && !Shop.isAdFree()){
             setupAds()
         }
 
@@ -504,12 +504,12 @@ class BookActivity : AppCompatActivity() {
             R.id.action_enable_dark_theme -> try {
                 if (item.isChecked) {
                     setLightTheme()
-                    (binding.viewPager.adapter!! as PagerAdapter).setLightTheme()
+                    (binding.viewPager.adapter as PagerAdapter?)?.setLightTheme()
                     item.isChecked = false
                     getSharedPreferences(Helper.PREFERENCES_NAME, Context.MODE_PRIVATE).edit().putBoolean("theme_dark", false).apply()
                 } else {
                     setDarkTheme()
-                    (binding.viewPager.adapter!! as PagerAdapter).setDarkTheme()
+                    (binding.viewPager.adapter as PagerAdapter?)?.setDarkTheme()
                     item.isChecked = true
                     getSharedPreferences(Helper.PREFERENCES_NAME, Context.MODE_PRIVATE).edit().putBoolean("theme_dark", true).apply()
                 }

@@ -24,8 +24,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import ru.welnovan.bookslovemodern.adapter.PagerAdapter
+import ru.welnovan.bookslovemodern.shop.Shop
 import ru.welnovan.bookslovemodern.utils.ContentLoader
 import ru.welnovan.bookslovemodern.utils.Db
 import ru.welnovan.bookslovemodern.utils.Helper
@@ -167,6 +169,21 @@ class BookActivityTest {
         val next = shadowOf(book).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertTrue(next.getBooleanExtra("show_ad", false))
+    }
+
+    @Test
+    fun adsUnlessAdFree() {
+        // another test's opening may have started the 10-second interstitial cooldown
+        BookActivity::class.java.getDeclaredField("canShowInterstitial").apply { isAccessible = true }.setBoolean(null, true)
+        Shop.adFree = true
+        try {
+            open(1)
+        } finally {
+            Shop.adFree = false
+        }
+        assertFalse(ShadowLog.getLogsForTag("tag").any { it.msg == "показываем интерститиал" })
+        open(1)
+        assertTrue(ShadowLog.getLogsForTag("tag").any { it.msg == "показываем интерститиал" })
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -116,6 +117,9 @@ class ListsTest {
         val last = start(LastBooksActivity::class.java)
         assertEquals("Сказки старого сада", last.row(0).text(R.id.title_tv))
         assertEquals("часть 2 из 2", last.row(1).text(R.id.pages_tv))
+        // the toggled favourite stays when the row is bound again
+        last.row(0).find<View>(R.id.fav_iv).performClick()
+        assertEquals(R.drawable.ic_fav_full, shadowOf(last.row(0).find<ImageView>(R.id.fav_iv).drawable).createdFromResId)
 
         (last.find<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search).actionView as SearchView)
                 .setQuery("Снегова", false)

@@ -86,11 +86,13 @@ class LastBooksAdapter(context: Context, var items: ArrayList<ViewedBook>) :
 
                 if (Db.isFav(book_id)) {
                     Db.setFav(book_id, false)
+                    fav = 0
                     binding.favIv.setImageDrawable(context.getDrawable(R.drawable.ic_fav_empty))
                     Toast.makeText(context, R.string.text_fav_remove, Toast.LENGTH_LONG).show()
 
                 } else {
                     Db.setFav(book_id, true)
+                    fav = 1
                     binding.favIv.setImageDrawable(context.getDrawable(R.drawable.ic_fav_full))
                     Toast.makeText(context, R.string.text_fav_add, Toast.LENGTH_LONG).show()
                 }

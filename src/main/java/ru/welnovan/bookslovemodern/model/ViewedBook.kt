@@ -11,5 +11,5 @@ data class ViewedBook(
         val imageUrl: String,
         val page: Int,
         val pages: Int,
-        val fav: Int
+        var fav: Int
 )
