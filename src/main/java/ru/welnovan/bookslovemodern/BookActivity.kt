@@ -145,7 +145,7 @@ class BookActivity : AppCompatActivity() {
                 getString(R.string.yandex_banner)
             )
             binding.yAdView.setAdSize(
-                BannerAdSize.a.stickySize(this, adViewWidthPx)
+                BannerAdSize.stickySize(this, adViewWidthPx)
             )
             binding.yAdView.loadAd(AdRequest.Builder().build())
         }

@@ -5,7 +5,7 @@ package com.yandex.mobile.ads.banner
 import android.content.Context
 
 class BannerAdSize(val width: Int, val height: Int) {
-    companion object a {
+    companion object {
         fun stickySize(context: Context, width: Int): BannerAdSize {
             val density = context.resources.displayMetrics.density
             return BannerAdSize(width, (50 * density).toInt())
