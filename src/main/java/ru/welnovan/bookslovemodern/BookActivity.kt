@@ -37,6 +37,7 @@ import ru.welnovan.bookslovemodern.shop.Shop
 import ru.welnovan.bookslovemodern.utils.ContentLoader
 import ru.welnovan.bookslovemodern.utils.Db
 import ru.welnovan.bookslovemodern.utils.Helper
+import ru.welnovan.bookslovemodern.utils.Requests
 import java.util.Timer
 import java.util.TimerTask
 
@@ -475,8 +476,7 @@ class BookActivity : AppCompatActivity() {
             R.id.action_bookmarks -> try {
                 val intent = Intent(this, BookmarksActivity::class.java)
                 intent.putExtra("id", currentBook.id)
-                // Request code 3 is matched in onActivityResult.
-                startActivityForResult(intent, 3)
+                startActivityForResult(intent, Requests.BOOKMARKS_ACTIVITY_REQUEST)
 
             }catch (e: Exception){
 
@@ -523,9 +523,9 @@ class BookActivity : AppCompatActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Result 1 from the bookmarks screen is passed on with its data as RESULT_GO_TO_BOOKMARK,
-        // and this screen closes.
-        if (requestCode == 3 && resultCode == 1) {
+        // RESULT_GO_TO_BOOKMARK from the bookmarks screen is passed on with its data, and this
+        // screen closes.
+        if (requestCode == Requests.BOOKMARKS_ACTIVITY_REQUEST && resultCode == RESULT_GO_TO_BOOKMARK) {
             setResult(RESULT_GO_TO_BOOKMARK, data)
             finish()
         }

@@ -30,7 +30,7 @@ class BookmarksActivity : AppCompatActivity() {
             val data = Intent()
             data.putExtra("_id", bookId)
             data.putExtra("bookmark_id", bookmarks[position].id)
-            setResult(1, data)
+            setResult(BookActivity.RESULT_GO_TO_BOOKMARK, data)
             finish()
         }
     }

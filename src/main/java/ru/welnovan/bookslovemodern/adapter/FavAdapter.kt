@@ -17,6 +17,7 @@ import ru.welnovan.bookslovemodern.model.Book
 import ru.welnovan.bookslovemodern.utils.ContentLoader
 import ru.welnovan.bookslovemodern.utils.Db
 import ru.welnovan.bookslovemodern.utils.Helper
+import ru.welnovan.bookslovemodern.utils.Requests
 import ru.welnovan.bookslovemodern.utils.loadUrl
 
 /**
@@ -93,10 +94,10 @@ class FavAdapter(context: Context, var items: ArrayList<Book>) :
             binding.mainL.setOnClickListener {
 
                 val intent = Intent(context, BookActivity::class.java)
-                // The book is passed under "_id". Request code 2 lets the caller recognise the
+                // The book is passed under "_id". The request code lets the caller recognise the
                 // result. The cast needs an Activity context.
                 intent.putExtra("_id", id)
-                (context as Activity).startActivityForResult(intent, 2)
+                (context as Activity).startActivityForResult(intent, Requests.BOOK_ACTIVITY_REQUEST)
 
             }
 

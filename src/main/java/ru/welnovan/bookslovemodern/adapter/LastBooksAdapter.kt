@@ -14,6 +14,7 @@ import ru.welnovan.bookslovemodern.databinding.BookItemBinding
 import ru.welnovan.bookslovemodern.model.ViewedBook
 import ru.welnovan.bookslovemodern.utils.Db
 import ru.welnovan.bookslovemodern.utils.Helper
+import ru.welnovan.bookslovemodern.utils.Requests
 import ru.welnovan.bookslovemodern.utils.loadUrl
 
 /**
@@ -76,7 +77,7 @@ class LastBooksAdapter(context: Context, var items: ArrayList<ViewedBook>) :
                 // Rows here are viewed-book records, so the book is identified by book_id rather
                 // than id.
                 intent.putExtra("_id", book_id)
-                (context as Activity).startActivityForResult(intent, 2)
+                (context as Activity).startActivityForResult(intent, Requests.BOOK_ACTIVITY_REQUEST)
 
             }
 
