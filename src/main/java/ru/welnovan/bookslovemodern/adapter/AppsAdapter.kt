@@ -98,8 +98,7 @@ class AppsAdapter(context: Context, loaded: () -> Unit) : ArrayAdapter<JSONObjec
 
             }
         }
-        // Mode 0 is `Context.MODE_PRIVATE`.
-        val pref = context.getSharedPreferences(Helper.PREFERENCES_NAME, 0)
+        val pref = context.getSharedPreferences(Helper.PREFERENCES_NAME, Context.MODE_PRIVATE)
         val isDark = pref.getBoolean("theme_dark", false)
         if (isDark) {
             binding.apply {

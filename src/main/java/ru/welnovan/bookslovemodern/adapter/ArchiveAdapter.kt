@@ -47,7 +47,7 @@ class ArchiveAdapter(context: Context, var items: ArrayList<ArchiveBook>) :
 
         }
 
-        val pref = context.getSharedPreferences(Helper.PREFERENCES_NAME, 0)
+        val pref = context.getSharedPreferences(Helper.PREFERENCES_NAME, Context.MODE_PRIVATE)
         if (pref.getBoolean("theme_dark", false)) {
             binding.apply {
                 rootView.setBackgroundColor(context.resources.getColor(R.color.colorDarkPrimary))
