@@ -49,12 +49,12 @@ class AppsAdapter(context: Context, loaded: () -> Unit) : ArrayAdapter<JSONObjec
                 val data = BufferedReader(InputStreamReader(BufferedInputStream(conn.inputStream))).use { it.readText() }
                 conn.disconnect()
                 val json = JSONObject(data)
-                val jb = json.getJSONArray("apps")
+                val apps = json.getJSONArray("apps")
                 // Skip the entry that points to this app itself
-                for (i in 0 until jb.length()) {
-                    val url = jb.getJSONObject(i).getString("url")
+                for (i in 0 until apps.length()) {
+                    val url = apps.getJSONObject(i).getString("url")
                     if (!url.contains(context.packageName)) {
-                        items.add(jb.getJSONObject(i))
+                        items.add(apps.getJSONObject(i))
                     }
                 }
                 // `items` is filled off the main thread; the adapter's own list is replaced and
@@ -82,17 +82,17 @@ class AppsAdapter(context: Context, loaded: () -> Unit) : ArrayAdapter<JSONObjec
         } else
             binding = convertView.tag as AppsItemBinding
 
-        val p = items[position]
+        val app = items[position]
 
-        binding.titleTv.text = p.getString("title")
+        binding.titleTv.text = app.getString("title")
         Picasso.with(context)
-                .load(p.getString("poster"))
+                .load(app.getString("poster"))
                 .into(binding.imageIv)
         // If no activity can open the "url", the error is swallowed and the tap does nothing.
         binding.mainL.setOnClickListener {
             try {
                 val appsIntent = Intent(Intent.ACTION_VIEW)
-                appsIntent.data = Uri.parse(p.getString("url"))
+                appsIntent.data = Uri.parse(app.getString("url"))
                 context.startActivity(appsIntent)
             } catch (_: Exception) {
 

@@ -32,7 +32,7 @@ class FavAdapter(context: Context, var items: ArrayList<Book>) :
      * range or removeAt throws.
      */
     internal fun removeAt(position: Int){
-        items.removeAt(position);
+        items.removeAt(position)
         notifyDataSetChanged()
     }
 

@@ -38,8 +38,8 @@ class MessagingService : FirebaseMessagingService() {
         const val NOTIFICATION_TYPE_NEWS = "news"
     }
 
-    override fun onNewToken(p0: String) {
-        super.onNewToken(p0);
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
