@@ -443,7 +443,7 @@ class BookActivity : AppCompatActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            android.R.id.home ->                 onBackPressed()
+            android.R.id.home -> onBackPressed()
             R.id.action_help -> alert("Для перемещения к следующей или предыдущей части книги используйте свайп влево и вправо. " +
                     "Для прокрутки текста страницы используйте свайп вверх и вниз. \nСохранение прогресса чтения происходит автоматически. " +
                     "Настроить размер шрифта, цветовую схему, сохранить закладку можно в меню. \nСледить за новостями и обновлениями, задать вопрос " +

@@ -115,7 +115,7 @@ class MessagingService : FirebaseMessagingService() {
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true)
-                .addAction(R.drawable.ic_apps, remoteMessage.data["btn1_title"], pendingIntent)
+                .addAction(R.drawable.ic_apps, btn1Title, pendingIntent)
 
 
         with(NotificationManagerCompat.from(this)) {
